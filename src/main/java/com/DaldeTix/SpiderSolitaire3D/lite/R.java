@@ -1,0 +1,20 @@
+package com.DaldeTix.SpiderSolitaire3D.lite;
+
+/* AUTO-GENERATED FILE.  DO NOT MODIFY. */
+public final class R {
+  public static final class attr {
+  }
+  public static final class drawable {
+    public static final int ic_launcher_background=0x7f020000;
+
+    public static final int icon=0x7f020001;
+  }
+  public static final class mipmap {
+    public static final int ic_launcher=0x7f030000;
+
+    public static final int ic_launcher_foreground=0x7f030001;
+  }
+  public static final class string {
+    public static final int app_name=0x7f040000;
+  }
+}
