@@ -64,9 +64,10 @@ public class BambooEngineTest
 		launch();
 		assertFalse(sensors.hasListener(activity));
 		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ShadowLog.clear();
 		launch();
 		assertTrue(sensors.hasListener(activity));
-		assertEquals("nativeLoad " + activity.getFilesDir() + " " + activity.getPackageCodePath(), logged("Engine").get(3));
+		assertEquals("nativeLoad " + activity.getFilesDir() + " " + activity.getPackageCodePath(), logged("Engine").get(0));
 		assertTrue(gameView() instanceof CoreEngine);
 		assertTrue(shadowOf(activity.getWindow()).getFlag(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
 		assertEquals(HIDDEN_UI, activity.getWindow().getDecorView().getSystemUiVisibility());
