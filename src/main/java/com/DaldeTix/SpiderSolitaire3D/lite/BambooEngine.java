@@ -87,9 +87,9 @@ public class BambooEngine extends Activity implements SensorEventListener
 		}
 	}
 
-	@Override protected void onPause() { super.onPause(); mGLView.onPause(); nativeOnPause(); getIntent().addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT); }
-	@Override protected void onResume() { super.onResume(); mGLView.onResume(); nativeOnResume(); mFirstTouch = true; hideSystemUI(); }
-	@Override protected void onDestroy() { super.onDestroy(); nativeOnDestroy(); finish(); android.os.Process.killProcess(android.os.Process.myPid()); }
+	@Override protected void onPause() { super.onPause(); mSensorManager.unregisterListener(this); mGLView.onPause(); nativeOnPause(); getIntent().addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT); }
+	@Override protected void onResume() { super.onResume(); if (mSensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).size() != 0) mSensorManager.registerListener(this, mSensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0), SensorManager.SENSOR_DELAY_FASTEST); mGLView.onResume(); nativeOnResume(); mFirstTouch = true; hideSystemUI(); }
+	@Override protected void onDestroy() { super.onDestroy(); if (m_Activity == this) { nativeOnDestroy(); finish(); android.os.Process.killProcess(android.os.Process.myPid()); } }
 	@Override protected void onStart() { super.onStart(); mGLView.onResume(); nativeOnResume(); mFirstTouch = true; hideSystemUI(); }
 	@Override protected void onStop() { super.onStop(); }
 	@Override protected void onRestart() { super.onRestart(); mGLView.onResume(); nativeOnResume(); mFirstTouch = true; hideSystemUI(); }
@@ -158,6 +158,7 @@ public class BambooEngine extends Activity implements SensorEventListener
 			pluginMethod = pluginClass.getMethod("kQt5MCvNn23VDR4cZCDhTRdGw4SFVSpS", Activity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		yXxC2FvzupA6vs48Z9CHQcXU3m8qnxyP(pluginClass);

@@ -76,7 +76,7 @@ public class BambooEngineTest
 	@Test public void launchBroughtToFrontFinishesWithoutEngine()
 	{
 		Intent intent = Launcher.launchIntent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-		assertTrue(Robolectric.buildActivity(BambooEngine.class, intent).create().get().isFinishing());
+		assertTrue(Robolectric.buildActivity(BambooEngine.class, intent).create().destroy().get().isFinishing());
 		assertTrue(logged("Engine").isEmpty());
 	}
 
@@ -94,6 +94,9 @@ public class BambooEngineTest
 	{
 		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		launch();
+		controller.pause();
+		assertFalse(sensors.hasListener(activity));
+		controller.resume();
 		ShadowLog.clear();
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), new float[] { 9.8f, 0f, 1f }).build());
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE), new float[] { 1f, 1f, 1f }).build());
