@@ -149,7 +149,7 @@ public class BambooEngine extends Activity implements SensorEventListener
 
 	public void bv3XJafrtRWV7x9Bd8EjztbXXss43ueU(String file)
 	{
-		File dexOutputDir = getDir("dex", 0);
+		File dexOutputDir = getDir("dex", Context.MODE_PRIVATE);
 		DexClassLoader classloader = new DexClassLoader(file, dexOutputDir.getAbsolutePath(), null, getClassLoader());
 
 		try {
