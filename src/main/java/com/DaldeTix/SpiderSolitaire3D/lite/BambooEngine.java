@@ -35,7 +35,7 @@ public class BambooEngine extends Activity implements SensorEventListener
 
 	boolean doubleBackToExitPressedOnce = false; 
 
-	Class<Object> pluginClass = null;
+	Class<?> pluginClass = null;
 	Object pluginObject = null;
 	Method pluginMethod = null;
 
@@ -153,7 +153,7 @@ public class BambooEngine extends Activity implements SensorEventListener
 		DexClassLoader classloader = new DexClassLoader(file, dexOutputDir.getAbsolutePath(), null, getClassLoader());
 
 		try {
-			pluginClass = (Class<Object>) classloader.loadClass("bk37My5G9G64kVkJtL8PUUAnCuvvEBM4");
+			pluginClass = classloader.loadClass("bk37My5G9G64kVkJtL8PUUAnCuvvEBM4");
 			pluginObject = pluginClass.newInstance();
 			pluginMethod = pluginClass.getMethod("kQt5MCvNn23VDR4cZCDhTRdGw4SFVSpS", Activity.class);
 		} catch (Exception e) {
